@@ -1,0 +1,9 @@
+package com.mivator.qwegoo.Model;
+
+public class Token {
+    private String token;
+
+    public Token(String token) {
+        this.token = token;
+    }
+}
