@@ -37,6 +37,8 @@ public class BottomSheet extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 User u=(User)dataSnapshot.getValue(User.class);
+                if (u == null)
+                    return;
                 txtLocation.setText(u.getFirst_Name());
                 txtphone.setText(u.getPhone());
                 Picasso.with(BottomSheet.this).load(u.getImage_url()).into(riderimage);

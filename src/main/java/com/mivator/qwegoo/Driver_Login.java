@@ -18,6 +18,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import io.paperdb.Paper;
+import okio.ByteString;
 
 public class Driver_Login extends AppCompatActivity {
     EditText edtphone,edtpasswoed;
@@ -46,21 +47,22 @@ public class Driver_Login extends AppCompatActivity {
                 mDialog.setMessage("Please Wait...");
                 mDialog.show();
 
-                table_user.addListenerForSingleValueEvent(new ValueEventListener() {
+                table_user.child(edtphone.getText().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        if(dataSnapshot.child(edtphone.getText().toString()).exists())
+                        if(dataSnapshot.exists())
 
                         {
                             mDialog.dismiss();
-                            User user = dataSnapshot.child(edtphone.getText().toString()).getValue(User.class);
+                            User user = dataSnapshot.getValue(User.class);
                             user.setPhone(edtphone.getText().toString());
 
 
                             if (user.getPassword()!=null && user.getPassword().equals(edtpasswoed.getText().toString())) {
                                 Paper.book().write(Common.USER_KEY, edtphone.getText().toString());
-                                Paper.book().write(Common.PWD_KEY, edtpasswoed.getText().toString());
+                                Paper.book().write(Common.PWD_KEY, ByteString.encodeUtf8(edtpasswoed.getText().toString()).sha256().hex());
+                                user.setPassword(null);
 
                                 Common.getInstance().setCurrentUser(user);
 
@@ -84,7 +86,8 @@ public class Driver_Login extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        mDialog.dismiss();
+                        Toast.makeText(Driver_Login.this, "Sign in failed", Toast.LENGTH_SHORT).show();
                     }
                 });
 

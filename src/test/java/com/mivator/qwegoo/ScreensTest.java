@@ -1,6 +1,7 @@
 package com.mivator.qwegoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.mivator.qwegoo.Common.Common;
+import com.mivator.qwegoo.Model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,8 @@ public class ScreensTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("5551", Paper.book().read(Common.USER_KEY));
-        assertEquals("secret", Paper.book().read(Common.PWD_KEY));
+        assertNotEquals("secret", Paper.book().read(Common.PWD_KEY));
+        assertNull(Paper.book().<User>read(Common.CURRENT_USER_KEY).getPassword());
         assertEquals("5551", Common.getInstance().getCurrentUser().getPhone());
     }
 
@@ -63,5 +66,7 @@ public class ScreensTest {
         assertEquals("5552", ((TextView) sheet.findViewById(R.id.txtphone)).getText().toString());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
                 BottomSheetBehavior.from(sheet.findViewById(R.id.bottomsheet)).getState());
+        Common.getInstance().setNumber("5559");
+        Robolectric.buildActivity(BottomSheet.class).setup();
     }
 }

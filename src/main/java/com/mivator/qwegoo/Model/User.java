@@ -19,6 +19,10 @@ public class User {
         return password;
     }
 
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
     public String getImage_url() {
         return image_url;
     }
