@@ -27,16 +27,16 @@ public class BottomSheet extends AppCompatActivity {
         setContentView(R.layout.bottom_sheet_layout);
         View bottomSheet = findViewById(R.id.bottomsheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        txtLocation = (TextView) findViewById(R.id.txtname);
-        txtphone=(TextView)findViewById(R.id.txtphone);
-        riderimage=(CircleImageView)findViewById(R.id.ivAvatar);
+        txtLocation = findViewById(R.id.txtname);
+        txtphone=findViewById(R.id.txtphone);
+        riderimage=findViewById(R.id.ivAvatar);
 
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         FirebaseDatabase.getInstance().getReference(Common.user_rider_tbl)
                 .child(Common.getInstance().getNumber()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                User u=(User)dataSnapshot.getValue(User.class);
+                User u=dataSnapshot.getValue(User.class);
                 if (u == null)
                     return;
                 txtLocation.setText(u.getFirst_Name());

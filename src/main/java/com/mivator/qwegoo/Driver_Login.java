@@ -31,9 +31,9 @@ public class Driver_Login extends AppCompatActivity {
 
         Paper.init(this);
 
-        edtpasswoed = (EditText)findViewById(R.id.driver_pass);
-        edtphone = (EditText)findViewById(R.id.driver_phone);
-        btnSignIn = (Button)findViewById(R.id.login);
+        edtpasswoed = findViewById(R.id.driver_pass);
+        edtphone = findViewById(R.id.driver_phone);
+        btnSignIn = findViewById(R.id.login);
 
         final DatabaseReference table_user = FirebaseDatabase.getInstance().getReference(Common.usr_driver_tbl);
 
