@@ -21,7 +21,7 @@ import io.paperdb.Paper;
 import okio.ByteString;
 
 public class Driver_Login extends AppCompatActivity {
-    EditText edtphone,edtpasswoed;
+    EditText edtPhone,edtPassword;
     Button btnSignIn;
 
     @Override
@@ -31,8 +31,8 @@ public class Driver_Login extends AppCompatActivity {
 
         Paper.init(this);
 
-        edtpasswoed = findViewById(R.id.driver_pass);
-        edtphone = findViewById(R.id.driver_phone);
+        edtPassword = findViewById(R.id.driver_pass);
+        edtPhone = findViewById(R.id.driver_phone);
         btnSignIn = findViewById(R.id.login);
 
         final DatabaseReference table_user = FirebaseDatabase.getInstance().getReference(Common.usr_driver_tbl);
@@ -47,7 +47,7 @@ public class Driver_Login extends AppCompatActivity {
                 mDialog.setMessage("Please Wait...");
                 mDialog.show();
 
-                table_user.child(edtphone.getText().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
+                table_user.child(edtPhone.getText().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -56,12 +56,12 @@ public class Driver_Login extends AppCompatActivity {
                         {
                             mDialog.dismiss();
                             User user = dataSnapshot.getValue(User.class);
-                            user.setPhone(edtphone.getText().toString());
+                            user.setPhone(edtPhone.getText().toString());
 
 
-                            if (user.getPassword()!=null && user.getPassword().equals(edtpasswoed.getText().toString())) {
-                                Paper.book().write(Common.USER_KEY, edtphone.getText().toString());
-                                Paper.book().write(Common.PWD_KEY, ByteString.encodeUtf8(edtpasswoed.getText().toString()).sha256().hex());
+                            if (user.getPassword()!=null && user.getPassword().equals(edtPassword.getText().toString())) {
+                                Paper.book().write(Common.USER_KEY, edtPhone.getText().toString());
+                                Paper.book().write(Common.PWD_KEY, ByteString.encodeUtf8(edtPassword.getText().toString()).sha256().hex());
                                 user.setPassword(null);
 
                                 Common.getInstance().setCurrentUser(user);

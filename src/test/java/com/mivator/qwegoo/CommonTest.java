@@ -52,22 +52,22 @@ public class CommonTest {
         User driver = new User();
         driver.setPhone("5554");
         before.setCurrentUser(driver);
-        before.setmStarttlocation(at(30.1));
-        before.setmLastlocation(at(30.2));
+        before.setStartLocation(at(30.1));
+        before.setLastLocation(at(30.2));
         before.setNumber("5555");
         before.setTripInProgress(true);
 
         Common after = newCommon();
         assertEquals("5554", after.getCurrentUser().getPhone());
         assertTrue(after.isTripInProgress());
-        assertEquals(30.1, after.getmStarttlocation().getLatitude(), 0);
-        assertEquals(30.2, after.getmLastlocation().getLatitude(), 0);
+        assertEquals(30.1, after.getStartLocation().getLatitude(), 0);
+        assertEquals(30.2, after.getLastLocation().getLatitude(), 0);
         assertEquals("5555", after.getNumber());
 
         after.clearInfoFromDB();
         Common cleared = newCommon();
         assertFalse(cleared.isTripInProgress());
-        assertNull(cleared.getmStarttlocation());
+        assertNull(cleared.getStartLocation());
         assertEquals("", cleared.getNumber());
         assertEquals("5554", cleared.getCurrentUser().getPhone());
     }

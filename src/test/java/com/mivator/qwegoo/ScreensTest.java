@@ -30,8 +30,8 @@ public class ScreensTest {
         FirebaseDatabase.getInstance().getReference(Common.usr_driver_tbl).child("5551")
                 .setValue(Map.of("password", "secret"));
         Driver_Login login = Robolectric.buildActivity(Driver_Login.class).setup().get();
-        login.edtphone.setText(phone);
-        login.edtpasswoed.setText(password);
+        login.edtPhone.setText(phone);
+        login.edtPassword.setText(password);
         login.btnSignIn.performClick();
         return login;
     }

@@ -86,19 +86,19 @@ public class Common {
 
 
 
-    private Location mStarttlocation=null;
-    private Location mLastlocation=null;
+    private Location mStartLocation=null;
+    private Location mLastLocation=null;
     private String number="";
 
     private boolean isTripInProgress;
 
-    public Location getmLastlocation() {
-        return mLastlocation;
+    public Location getLastLocation() {
+        return mLastLocation;
     }
 
-    public void setmLastlocation(Location mLastlocation) {
-        this.mLastlocation = mLastlocation;
-        saveToDB(LAST_LOCATION_KEY, mLastlocation);
+    public void setLastLocation(Location mLastLocation) {
+        this.mLastLocation = mLastLocation;
+        saveToDB(LAST_LOCATION_KEY, mLastLocation);
 
     }
 
@@ -121,13 +121,13 @@ public class Common {
         saveToDB(IS_IN_PROGRESS_KEY, tripInProgress);
     }
 
-    public Location getmStarttlocation() {
-        return mStarttlocation;
+    public Location getStartLocation() {
+        return mStartLocation;
     }
 
-    public void setmStarttlocation(Location mStarttlocation) {
-        this.mStarttlocation = mStarttlocation;
-        saveToDB(START_LOCATION_KEY, mStarttlocation);
+    public void setStartLocation(Location mStartLocation) {
+        this.mStartLocation = mStartLocation;
+        saveToDB(START_LOCATION_KEY, mStartLocation);
 
     }
 
@@ -154,8 +154,8 @@ public class Common {
                 if (book.contains(IS_IN_PROGRESS_KEY)) {
                     isTripInProgress = book.read(IS_IN_PROGRESS_KEY);
                     if (isTripInProgress) {
-                        mStarttlocation = book.read(START_LOCATION_KEY);
-                        mLastlocation = book.read(LAST_LOCATION_KEY);
+                        mStartLocation = book.read(START_LOCATION_KEY);
+                        mLastLocation = book.read(LAST_LOCATION_KEY);
                         number = book.read(NUMBER_KEY);
                     }
                 }

@@ -52,7 +52,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     }
 
     private void showNotification(String title, String body, PendingIntent pendingIntent) {
-        Uri defaultsoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 
         // Posted to channel "fcm". The vibration pattern waits 1000 ms, then alternates 1000 ms of
         // vibrating with 1000 ms pauses.
@@ -61,7 +61,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                 .setContentTitle(title)
                 .setContentText(body)
                 .setVibrate(new long[]{1000, 1000,1000 ,1000,1000 ,1000, 1000, 1000,1000})
-                .setSound(defaultsoundUri)
+                .setSound(defaultSoundUri)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
 

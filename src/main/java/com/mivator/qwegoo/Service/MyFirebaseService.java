@@ -13,15 +13,15 @@ public class MyFirebaseService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String refreshTokeen = FirebaseInstanceId.getInstance().getToken();
-        UpdateTokenToServer(refreshTokeen);
+        String refreshToken = FirebaseInstanceId.getInstance().getToken();
+        updateTokenToServer(refreshToken);
     }
 
-    private void UpdateTokenToServer(String refreshTokeen) {
+    private void updateTokenToServer(String refreshToken) {
         FirebaseDatabase db = FirebaseDatabase.getInstance();
         DatabaseReference tokens = db.getReference("Tokens");
 
-        Token token = new Token(refreshTokeen);
+        Token token = new Token(refreshToken);
         // The token is stored under Tokens/<phone> only while a user is signed in. Otherwise the
         // refreshed token is not saved.
         if (FirebaseAuth.getInstance().getCurrentUser() != null)
