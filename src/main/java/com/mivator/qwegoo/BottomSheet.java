@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class BottomSheet extends AppCompatActivity {
     private BottomSheetBehavior bottomSheetBehavior;
-    private TextView txtLocation,txtphone;
+    private TextView txtName,txtphone;
     CircleImageView riderimage;
     String key;
     @Override
@@ -27,7 +27,7 @@ public class BottomSheet extends AppCompatActivity {
         setContentView(R.layout.bottom_sheet_layout);
         View bottomSheet = findViewById(R.id.bottomsheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        txtLocation = findViewById(R.id.txtname);
+        txtName = findViewById(R.id.txtname);
         txtphone=findViewById(R.id.txtphone);
         riderimage=findViewById(R.id.ivAvatar);
 
@@ -39,7 +39,7 @@ public class BottomSheet extends AppCompatActivity {
                 User u=dataSnapshot.getValue(User.class);
                 if (u == null)
                     return;
-                txtLocation.setText(u.getFirst_Name());
+                txtName.setText(u.getFirst_Name());
                 txtphone.setText(u.getPhone());
                 Picasso.with(BottomSheet.this).load(u.getImage_url()).into(riderimage);
 
