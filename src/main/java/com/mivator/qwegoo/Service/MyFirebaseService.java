@@ -19,7 +19,7 @@ public class MyFirebaseService extends FirebaseInstanceIdService {
 
     private void updateTokenToServer(String refreshToken) {
         FirebaseDatabase db = FirebaseDatabase.getInstance();
-        DatabaseReference tokens = db.getReference("Tokens");
+        DatabaseReference tokens = db.getReference(Common.token_tbl);
 
         Token token = new Token(refreshToken);
         // The token is stored under Tokens/<phone> only while a user is signed in. Otherwise the
