@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs 6 to 9: trip state across a restart, the fare, and the two remote calls (to a local server). */
+/** Trip state across a restart, the fare, and the two remote calls (to a local server). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTest {
     @Rule

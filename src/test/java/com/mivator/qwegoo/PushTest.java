@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Map;
 
-/** Job 4, the ride-request notification, and job 5, the token upload. */
+/** The ride-request notification and the token upload. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static ShadowNotificationManager receive(Map<String, String> data) {

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import io.paperdb.Paper;
 
-/** Job 2, driver sign-in, and job 3, the rider sheet. */
+/** Driver sign-in and the rider sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static Driver_Login signIn(String phone, String password) {

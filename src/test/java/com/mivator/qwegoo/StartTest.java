@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 
-/** Job 1: the host starts QwegooApp and opens the launcher, which shows the sign-in form. */
+/** The host starts QwegooApp and opens the launcher, which shows the sign-in form. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
