@@ -76,7 +76,7 @@ public class Common {
     }
 
 
-    private Book book;
+    private Book book = Paper.book();
 
     public static final String CURRENT_USER_KEY = "current_user_key";
     public static final String LAST_LOCATION_KEY = "last_location_key";
@@ -179,10 +179,6 @@ public class Common {
         thread.run();
     }
 
-    // Runs before the constructor body, so restoreFromDB() sees the book
-    {
-        book = Paper.book();
-    }
 
 
 
