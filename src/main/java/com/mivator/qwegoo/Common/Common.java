@@ -76,7 +76,7 @@ public class Common {
     }
 
 
-    private Book book = Paper.book();
+    private Book book;
 
     public static final String CURRENT_USER_KEY = "current_user_key";
     public static final String LAST_LOCATION_KEY = "last_location_key";
@@ -179,6 +179,10 @@ public class Common {
         thread.run();
     }
 
+    // Runs before the constructor body, so restoreFromDB() sees the book
+    {
+        book = Paper.book();
+    }
 
 
 
